@@ -1,67 +1,67 @@
 package sqip
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.internal.c_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class BuyerVerificationResult_SuccessJsonAdapter(moshi: w_2) :
-    h_2<BuyerVerificationResult.Success>() {
+internal class BuyerVerificationResult_SuccessJsonAdapter(moshi: Moshi) :
+    JsonAdapter<BuyerVerificationResult.Success>() {
   /**
    * Index 0 is hasChallengedUser and 1 is verificationToken, matching the when branches in
    * fromJson.
    */
-  private val options: m_2.b_2 = m_2.b_2.a("hasChallengedUser", "verificationToken")
+  private val options: JsonReader.Options = JsonReader.Options.of("hasChallengedUser", "verificationToken")
 
-  private val booleanAdapter: h_2<Boolean> = moshi.g(Boolean::class.java,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "hasChallengedUser")
 
-  private val stringAdapter: h_2<String> = moshi.g(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "verificationToken")
 
   override fun toString(): String = buildString(53) {
       append("GeneratedJsonAdapter(").append("BuyerVerificationResult.Success").append(')') }
 
-  override fun fromJson(reader: m_2): BuyerVerificationResult.Success {
+  override fun fromJson(reader: JsonReader): BuyerVerificationResult.Success {
     var hasChallengedUser: Boolean? = null
     var verificationToken: String? = null
-    reader.c()
-    while (reader.i()) {
-      when (reader.P(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Reached for any name not in options.
-          reader.f0()
-          reader.h0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for either field throws at once, even though both locals start as null.
-        0 -> hasChallengedUser = booleanAdapter.fromJson(reader) ?: throw c_2.B(
+        0 -> hasChallengedUser = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "hasChallengedUser", "hasChallengedUser", reader)
-        1 -> verificationToken = stringAdapter.fromJson(reader) ?: throw c_2.B("verificationToken",
+        1 -> verificationToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("verificationToken",
             "verificationToken", reader)
       }
     }
-    reader.e()
+    reader.endObject()
     // Both fields are required; a missing hasChallengedUser is reported before a missing
     // verificationToken.
     return BuyerVerificationResult.Success(
-        hasChallengedUser = hasChallengedUser ?: throw c_2.s("hasChallengedUser",
+        hasChallengedUser = hasChallengedUser ?: throw Util.missingProperty("hasChallengedUser",
             "hasChallengedUser", reader),
-        verificationToken = verificationToken ?: throw c_2.s("verificationToken",
+        verificationToken = verificationToken ?: throw Util.missingProperty("verificationToken",
             "verificationToken", reader)
     )
   }
 
-  override fun toJson(writer: t_2, value_: BuyerVerificationResult.Success?) {
+  override fun toJson(writer: JsonWriter, value_: BuyerVerificationResult.Success?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All fields are always written, in this fixed order.
-    writer.d()
-    writer.p("hasChallengedUser")
+    writer.beginObject()
+    writer.name("hasChallengedUser")
     booleanAdapter.toJson(writer, value_.hasChallengedUser)
-    writer.p("verificationToken")
+    writer.name("verificationToken")
     stringAdapter.toJson(writer, value_.verificationToken)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package sqip.internal
 
-import androidx.annotation.m1_2
+import androidx.annotation.VisibleForTesting
 
 /**
  * Holds the activity component so that it is only loaded when needed and unloaded when not.
@@ -29,7 +29,7 @@ internal object ActivityComponentProvider {
         return getActivityComponentInternal()!!
     }
 
-    @m1_2
+    @VisibleForTesting
     fun setForTest(component: BuyerVerificationActivityComponent) {
         // The component set here is returned by getActivityComponent() until clear() is called.
         activityComponentInternal = component

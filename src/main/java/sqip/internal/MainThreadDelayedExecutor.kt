@@ -2,9 +2,9 @@ package sqip.internal
 
 import android.os.Handler
 import kotlin.math.max
-import y2.a_2
+import javax.inject.Inject
 
-internal class MainThreadDelayedExecutor @a_2 constructor(
+internal class MainThreadDelayedExecutor @Inject constructor(
         private val handler: Handler,
         private val now: () -> Long
 ) : DelayedExecutor {

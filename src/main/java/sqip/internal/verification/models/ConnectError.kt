@@ -2,7 +2,7 @@ package sqip.internal.verification.models
 
 import com.squareup.moshi.JsonClass
 
-@JsonClass(generateAdapter = true) internal data class ConnectError(
+@JsonClass(generateAdapter = true) data class ConnectError(
   val code: String,
   val detail: String?,
   val field: String?,

@@ -70,13 +70,13 @@ internal class RealSquareThreeDsClient @Inject constructor(
   ) {
     enqueueCall(callback) {
       squareThreeDsService.authenticate(
-          accessToken = token,
-          request = ThreeDsAuthenticateRequest(
+          token,
+          ThreeDsAuthenticateRequest(
               client_id = InAppPaymentsSdk.getSquareApplicationId(),
               token = token,
               sdk_info = sdkInfo
           ),
-          speleoId = speleoId
+          speleoId
       )
     }
   }
@@ -96,14 +96,14 @@ internal class RealSquareThreeDsClient @Inject constructor(
   ) {
     enqueueCall(callback) {
       squareThreeDsService.createVerifyBuyerToken(
-          request = CreateVerificationRequest(
+          CreateVerificationRequest(
               client_id = InAppPaymentsSdk.getSquareApplicationId(),
               universal_tokens = params.squareIdentifier.convertToUniversalToken(),
               payment_source_token = params.paymentSourceId,
               details = params.convertToDetails(),
               device_info = deviceInfo.captureDeviceInfo()
           ),
-          speleoId = speleoId
+          speleoId
       )
     }
   }
@@ -115,13 +115,13 @@ internal class RealSquareThreeDsClient @Inject constructor(
   ) {
     enqueueCall(callback) {
       squareThreeDsService.updateVerifyBuyerToken(
-          updateToken = token,
-          request = UpdateVerificationRequest(
+          token,
+          UpdateVerificationRequest(
               client_id = InAppPaymentsSdk.getSquareApplicationId(),
               token = token,
               details = challengeUpdates
           ),
-          speleoId = speleoId
+          speleoId
       )
     }
   }

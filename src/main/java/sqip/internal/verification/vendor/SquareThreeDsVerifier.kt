@@ -25,10 +25,12 @@ import sqip.internal.verification.threeds.transaction.challenge.ChallengeParamet
 import sqip.internal.verification.threeds.ui.ProgressView
 import sqip.internal.verification.threeds.ui.UiCustomization
 
-import y2.a_2
-import y2.c_2
+import javax.inject.Inject
+import javax.inject.Provider
+import sqip.internal.verification.vendor.VerificationCallbackAdapter.Companion.asError
+import sqip.internal.verification.vendor.VerifierEventLogger.Companion.logResponse
 
-internal class SquareThreeDsVerifier @a_2 constructor(
+internal class SquareThreeDsVerifier @Inject constructor(
   private val threeDs2Service: ThreeDS2Service,
   private val eventLogger: VerifierEventLogger,
   private val networkClient: SquareThreeDsClient,
@@ -39,7 +41,7 @@ internal class SquareThreeDsVerifier @a_2 constructor(
   private var progressView: ProgressView? = null
 
   override fun verify(
-    activityProvider: c_2<Activity>,
+    activityProvider: Provider<Activity>,
     verification: ThreeDsVerification,
     uiCustomization: UiCustomization,
     verificationToken: String,
@@ -50,7 +52,7 @@ internal class SquareThreeDsVerifier @a_2 constructor(
     // while the activity is still likely to exist.
     val cleanupAndExecuteCallback =
       toCallbackAdapter(callback, activityProvider.get()?.resources)
-    eventLogger.setVerificationToken(verificationToken)
+    eventLogger.verificationToken = verificationToken
     try {
       // If the activity is already gone, the `!!` throws here and the general catch below reports
       // it as a failure.
@@ -71,10 +73,7 @@ internal class SquareThreeDsVerifier @a_2 constructor(
         val failWarnings = warnings.filter { it.severity == Severity.HIGH }
         if (failWarnings.isNotEmpty()) {
           cleanupAndExecuteCallback.onFailure(
-            VerificationCallbackAdapter.asError(
-              failWarnings,
-              activityProvider.get()?.resources
-            )
+            failWarnings.asError(activityProvider.get()?.resources)
           )
           return
         }
@@ -102,10 +101,10 @@ internal class SquareThreeDsVerifier @a_2 constructor(
       verificationToken,
       transaction!!.authenticationRequestParameters
     ) { networkResponse ->
-      VerifierEventLogger.logResponse(networkResponse, "ThreeDsAuthenticate")
+      networkResponse.logResponse("ThreeDsAuthenticate")
       if (networkResponse is Success) {
         val response = networkResponse.response
-        eventLogger.setServerTransactionId(response.three_ds_server_trans_id)
+        eventLogger.serverTransactionId = response.three_ds_server_trans_id
         eventLogger.logAuthenticationResponse(response)
         when (response.three_ds_trans_status) {
           ThreeDsTransactionStatus.CHALLENGE_REQUIRED -> {
@@ -230,7 +229,7 @@ internal class SquareThreeDsVerifier @a_2 constructor(
    */
   private fun cleanupAndFinish(
     e: Exception,
-    activityProvider: c_2<Activity>,
+    activityProvider: Provider<Activity>,
     callback: VerificationCallbackAdapter
   ) {
     eventLogger.logException(e)

@@ -38,8 +38,8 @@ internal class NetceteraThreeDS2ServiceAdapter(
     DirectoryServers.createConfig(context)
   }
 ) : ThreeDS2Service {
-  // Any call before initialize() throws UninitializedPropertyAccessException. tryCatch passes it
-  // through unchanged, so callers get that exception rather than SdkNotInitializedException.
+  // Any call before initialize() finds no service here, and tryCatch reports that as
+  // SdkNotInitializedException, as ThreeDS2Service promises.
   private lateinit var threeDs2Service: com.netcetera.threeds.sdk.api.ThreeDS2Service
 
   override fun createTransaction(directoryServerID: String, messageVersion: String) = tryCatch {
@@ -81,11 +81,12 @@ internal class NetceteraThreeDS2ServiceAdapter(
     return resources.configuration.locales.get(0).let { "${it.language}-${it.country}" }
   }
 
-  // Only the four listed vendor types are converted. Every other exception is returned unchanged.
+  // The four listed vendor types, and the service not yet fetched, are converted. Every other
+  // exception is returned unchanged.
   private fun Exception.toSquareType(): Exception {
     return when (this) {
       is SDKAlreadyInitializedException -> SdkAlreadyInitializedException(message, cause)
-      is SDKNotInitializedException -> SdkNotInitializedException(message, cause)
+      is SDKNotInitializedException, is UninitializedPropertyAccessException -> SdkNotInitializedException(message, cause)
       is InvalidInputException -> sqip.internal.verification.threeds.exceptions.InvalidInputException(message, cause)
       is SDKRuntimeException -> SdkRuntimeException(message, cause, errorCode)
       else -> this
@@ -135,9 +136,11 @@ internal class NetceteraThreeDS2ServiceAdapter(
         // hideProgress() reach the caller unconverted.
         val netceteraProgressView = tryCatch { netceteraTransaction.getProgressView(activity) }
         return object : ProgressView {
-          override fun showProgress() = netceteraProgressView.showProgress()
+          override var isProgressShown = false
 
-          override fun hideProgress() = netceteraProgressView.hideProgress()
+          override fun showProgress() = netceteraProgressView.showProgress().also { isProgressShown = true }
+
+          override fun hideProgress() = netceteraProgressView.hideProgress().also { isProgressShown = false }
         }
       }
     }

@@ -5,20 +5,22 @@ import android.os.Parcel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.e0_2;
-import com.google.android.gms.common.internal.x_2;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.ShowFirstParty;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.util.VisibleForTesting;
 
-@e0_2
-@e1.a_2
-public abstract class c_2 extends a_2 implements g1.d_2 {
-    @e1.a_2
+@ShowFirstParty
+@KeepForSdk
+public abstract class c_2 extends FastJsonResponse implements SafeParcelable {
+    @KeepForSdk
     public c_2() {
     }
 
     @NonNull
-    @e1.a_2
+    @KeepForSdk
     public byte[] V() {
         Parcel obtain = Parcel.obtain();
         writeToParcel(obtain, 0);
@@ -35,19 +37,19 @@ public abstract class c_2 extends a_2 implements g1.d_2 {
 
     @Override
     @VisibleForTesting
-    public boolean g(@NonNull String str) {
+    public boolean isPrimitiveFieldSet(@NonNull String str) {
         return false;
     }
 
     @Override
     @Nullable
     @VisibleForTesting
-    public Object e(@NonNull String str) {
+    public Object getValueObject(@NonNull String str) {
         return null;
     }
 
     @Override
-    @e1.a_2
+    @KeepForSdk
     public boolean equals(@Nullable Object obj) {
         if (obj == null) {
             return false;
@@ -59,14 +61,14 @@ public abstract class c_2 extends a_2 implements g1.d_2 {
         if (!getClass().isInstance(obj)) {
             return false;
         }
-        a_2 other = (a_2) obj;
+        FastJsonResponse other = (FastJsonResponse) obj;
         // A field matches only when unset on both sides, or set on both with equal values.
-        for (a_2.a_3 field : c().values()) {
-            if (f(field)) {
-                if (!other.f(field) || !x_2.b(d(field), other.d(field))) {
+        for (FastJsonResponse.Field<?, ?> field : getFieldMappings().values()) {
+            if (isFieldSet(field)) {
+                if (!other.isFieldSet(field) || !Objects.equal(getFieldValue(field), other.getFieldValue(field))) {
                     return false;
                 }
-            } else if (other.f(field)) {
+            } else if (other.isFieldSet(field)) {
                 return false;
             }
         }
@@ -74,14 +76,14 @@ public abstract class c_2 extends a_2 implements g1.d_2 {
     }
 
     @Override
-    @e1.a_2
+    @KeepForSdk
     public int hashCode() {
         int i5 = 0;
-        for (a_2.a_3 field : c().values()) {
-            if (f(field)) {
-                // Only set fields feed the hash, in c() iteration order, so objects equal under
+        for (FastJsonResponse.Field<?, ?> field : getFieldMappings().values()) {
+            if (isFieldSet(field)) {
+                // Only set fields feed the hash, in getFieldMappings() iteration order, so objects equal under
                 // equals() hash alike.
-                i5 = (i5 * 31) + z_2.r(d(field)).hashCode();
+                i5 = (i5 * 31) + Preconditions.checkNotNull(getFieldValue(field)).hashCode();
             }
         }
         return i5;
