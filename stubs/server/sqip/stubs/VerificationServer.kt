@@ -52,6 +52,9 @@ class VerificationServer : AutoCloseable {
 
   val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
+  /** The tokens of the verifications that this server created. */
+  val tokens: Set<String> get() = verifications.keys
+
   override fun close() = server.stop(0)
 
   private fun answer(exchange: HttpExchange) {
