@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
@@ -34,7 +33,6 @@ import sqip.internal.verification.BuyerVerificationModule_SquareThreeDsServiceFa
 import sqip.internal.verification.models.ConnectErrorResponse;
 import sqip.internal.verification.server.RealSquareThreeDsClient;
 import sqip.internal.verification.server.RealSquareThreeDsClient_Factory;
-import sqip.internal.verification.server.SquareThreeDsClient;
 import sqip.internal.verification.server.SquareThreeDsService;
 import sqip.internal.verification.threeds.ThreeDS2Service;
 import sqip.internal.verification.vendor.SquareThreeDsVerifier_Factory;
@@ -47,7 +45,6 @@ import sqip.internal.verification.vendor.netcetera.NetceteraThreeDS2ServiceAdapt
  * singletons are held through DoubleCheck, the rest are built on each get(). The graph stands on
  * the application context that the library's start records in InAppPaymentsSdk.
  */
-@DaggerGenerated
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerBuyerVerificationActivityComponent implements BuyerVerificationActivityComponent {
   private Provider<Resources> resourcesProvider;
@@ -110,8 +107,7 @@ public final class DaggerBuyerVerificationActivityComponent implements BuyerVeri
         (Provider) realSquareThreeDsClientProvider,
         (Provider) MainThreadDelayedExecutor_Factory.create(() -> mainHandler, () -> clock));
     Provider<BuyerVerificationController> buyerVerificationControllerProvider =
-        () -> new BuyerVerificationController(
-            (SquareThreeDsClient) realSquareThreeDsClientProvider.get(), verifierProvider.get());
+        () -> new BuyerVerificationController(realSquareThreeDsClientProvider.get(), verifierProvider.get());
     this.buyerVerificationControllerFactoryProvider =
         BuyerVerificationControllerFactory_Factory.create(buyerVerificationControllerProvider);
   }
