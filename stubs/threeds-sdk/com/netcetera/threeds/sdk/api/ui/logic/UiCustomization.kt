@@ -1,4 +1,4 @@
-// Stand-in of the vendor 3DS SDK's look of the challenge screen; the stand-in keeps it and draws
+// Stand-in of the vendor 3DS SDK's look of the challenge screen; the stand-in takes it but draws
 // its plain dialog.
 package com.netcetera.threeds.sdk.api.ui.logic
 
