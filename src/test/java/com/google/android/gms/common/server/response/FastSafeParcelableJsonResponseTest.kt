@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FastSafeParcelableJsonResponseTest {
-  private class Response(private val values: Map<String, Any>) : c_2() {
+  private class Response(private val values: Map<String, Any>) : FastSafeParcelableJsonResponse() {
     override fun getFieldMappings(): Map<String, FastJsonResponse.Field<*, *>> =
       mapOf("name" to FastJsonResponse.Field.forString("name", 1), "count" to FastJsonResponse.Field.forInteger("count", 2))
 
@@ -24,7 +24,7 @@ class FastSafeParcelableJsonResponseTest {
   @Test
   fun itsBytesAreItsParcel() {
     val parcel = Parcel.obtain().apply { writeString("{name=a}") }
-    assertArrayEquals(parcel.marshall(), Response(mapOf("name" to "a")).V())
+    assertArrayEquals(parcel.marshall(), Response(mapOf("name" to "a")).toByteArray())
   }
 
   @Test

@@ -14,20 +14,20 @@ import com.google.android.gms.common.util.VisibleForTesting;
 
 @ShowFirstParty
 @KeepForSdk
-public abstract class c_2 extends FastJsonResponse implements SafeParcelable {
+public abstract class FastSafeParcelableJsonResponse extends FastJsonResponse implements SafeParcelable {
     @KeepForSdk
-    public c_2() {
+    public FastSafeParcelableJsonResponse() {
     }
 
     @NonNull
     @KeepForSdk
-    public byte[] V() {
-        Parcel obtain = Parcel.obtain();
-        writeToParcel(obtain, 0);
+    public byte[] toByteArray() {
+        Parcel parcel = Parcel.obtain();
+        writeToParcel(parcel, 0);
         // Take the bytes before recycle(), which returns the Parcel to the pool.
-        byte[] marshall = obtain.marshall();
-        obtain.recycle();
-        return marshall;
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
     }
 
     @Override
@@ -37,14 +37,14 @@ public abstract class c_2 extends FastJsonResponse implements SafeParcelable {
 
     @Override
     @VisibleForTesting
-    public boolean isPrimitiveFieldSet(@NonNull String str) {
+    public boolean isPrimitiveFieldSet(@NonNull String key) {
         return false;
     }
 
     @Override
     @Nullable
     @VisibleForTesting
-    public Object getValueObject(@NonNull String str) {
+    public Object getValueObject(@NonNull String key) {
         return null;
     }
 
@@ -78,14 +78,14 @@ public abstract class c_2 extends FastJsonResponse implements SafeParcelable {
     @Override
     @KeepForSdk
     public int hashCode() {
-        int i5 = 0;
+        int hash = 0;
         for (FastJsonResponse.Field<?, ?> field : getFieldMappings().values()) {
             if (isFieldSet(field)) {
                 // Only set fields feed the hash, in getFieldMappings() iteration order, so objects equal under
                 // equals() hash alike.
-                i5 = (i5 * 31) + Preconditions.checkNotNull(getFieldValue(field)).hashCode();
+                hash = (hash * 31) + Preconditions.checkNotNull(getFieldValue(field)).hashCode();
             }
         }
-        return i5;
+        return hash;
     }
 }
