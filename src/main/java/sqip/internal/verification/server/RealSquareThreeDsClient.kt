@@ -43,11 +43,10 @@ internal class RealSquareThreeDsClient @Inject constructor(
     // callback fires synchronously, before enqueueCall returns, and the active call keeps running.
     if (!networkMonitor.isConnected()) {
       val error = resources.getString(R.string.sqip_error_message_no_network)
-      val errorCode = NO_NETWORK
       // The error code string here is buyer_verification_no_network, and the message is used for
       // both message fields.
       callback.invoke(
-          Error(errorCode, error, "buyer_verification_${"NO_NETWORK".lowercase(Locale.US)}", error)
+          Error(NO_NETWORK, error, "buyer_verification_${NO_NETWORK.name.lowercase(Locale.US)}", error)
               .asNetworkResponse()
       )
       return

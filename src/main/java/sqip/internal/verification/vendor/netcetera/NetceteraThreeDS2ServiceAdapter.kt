@@ -115,12 +115,11 @@ internal class NetceteraThreeDS2ServiceAdapter(
       ) {
         tryCatch {
           // The vendor's own sdkTransactionID is read here so the requestor app URL can carry it.
-          val chall = challengeParameters.toNetceteraType(
-              netceteraTransaction.authenticationRequestParameters.sdkTransactionID
-          )
           netceteraTransaction.doChallenge(
               activity,
-              chall,
+              challengeParameters.toNetceteraType(
+                  netceteraTransaction.authenticationRequestParameters.sdkTransactionID
+              ),
               challengeStatusReceiver.toNetceteraType(),
               timeOut
           )
