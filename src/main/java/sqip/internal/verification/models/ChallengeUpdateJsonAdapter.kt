@@ -25,7 +25,7 @@ internal class ChallengeUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengeU
     var type: ChallengeType? = null
     var square_threeds_verification: ThreeDsVerification? = null
     // Each cleared bit marks a property that was present and must not take its default.
-    var mask1 = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -35,7 +35,7 @@ internal class ChallengeUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengeU
           square_threeds_verification = nullableThreeDsVerificationAdapter.fromJson(reader)
           // The bit is cleared even for an explicit JSON null, so that null overrides the default
           // instead of being treated as absent.
-          mask1 = mask1 and (1 shl 1).inv()
+          mask0 = mask0 and (1 shl 1).inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -47,7 +47,7 @@ internal class ChallengeUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengeU
     reader.endObject()
     // 0xfffffffd is -1 with only bit 1 cleared, meaning the verification key was read, so no
     // default is needed and the plain constructor suffices.
-    if (mask1 == 0xfffffffd.toInt()) {
+    if (mask0 == 0xfffffffd.toInt()) {
       return ChallengeUpdate(
           type = type ?: throw Util.missingProperty("type", "type", reader),
           square_threeds_verification = square_threeds_verification
@@ -73,7 +73,7 @@ internal class ChallengeUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengeU
     return constructorRef.newInstance(
         type ?: throw Util.missingProperty("type", "type", reader),
         square_threeds_verification,
-        mask1,
+        mask0,
         null
     )
   }
