@@ -21,7 +21,7 @@ public interface Verifier {
     @NotNull Provider<Activity> activity,
     @NotNull ThreeDsVerification threeDsVerification,
     @NotNull UiCustomization uiCustomization,
-    @NotNull String traceId,
+    @NotNull String verificationToken,
     @NotNull Function1<? super ThreeDsVerificationResponse, Unit> onDataCaptured
   );
 }
