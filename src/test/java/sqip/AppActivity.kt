@@ -44,8 +44,8 @@ fun verifyBuyer(parameters: VerificationParameters, button: Int? = AlertDialog.B
   val app = Robolectric.buildActivity(AppActivity::class.java, Intent().putExtra(AppActivity.PARAMETERS, parameters)).setup().get()
   val started = shadowOf(app).nextStartedActivityForResult
   val screen = Robolectric.buildActivity(BuyerVerificationActivity::class.java, started.intent).setup()
-  repeat(1000) {
-    if (screen.get().isFinishing) return@repeat
+  var turns = 0
+  while (!screen.get().isFinishing && turns++ < 1000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && button != null }
         ?.getButton(button!!)?.performClick()
